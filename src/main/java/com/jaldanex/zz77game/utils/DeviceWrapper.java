@@ -1,0 +1,21 @@
+package com.jaldanex.zz77game.utils;
+
+import android.webkit.JavascriptInterface;
+
+import com.jaldanex.zz77game.vassonic.P_1_MyApplication_1_M;
+
+public class DeviceWrapper {
+    private static DeviceWrapper deviceWrapper = null;
+
+    public static DeviceWrapper getInstance() {
+        if (deviceWrapper == null) {
+            deviceWrapper = new DeviceWrapper();
+        }
+        return deviceWrapper;
+    }
+
+    @JavascriptInterface
+    public String getPackageName() {
+        return P_1_MyApplication_1_M.globalApp.getPackageName();
+    }
+}
