@@ -99,12 +99,14 @@ public class PortalTest {
     }
 
     @Test
-    public void webLinksStayOtherSchemesGoToSystem() {
+    public void mirrorLinksStayOthersGoToSystem() {
         WebView webView = launch();
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://mirror-b.example/a"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://mirror-b.example/a"));
         assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/a"));
+        assertEquals("https://elsewhere.example/a", shadowOf(screen.get()).getNextStartedActivity().getDataString());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:123"));
         Intent intent = shadowOf(screen.get()).getNextStartedActivity();

@@ -21,6 +21,8 @@ public class UtilsTest {
         assertTrue(Utils.isUpgrade("1.2.9", "1.2.10"));
         assertFalse(Utils.isUpgrade("1.2.10", "1.2.10"));
         assertFalse(Utils.isUpgrade("2.0.0", "1.9.9"));
+        assertFalse(Utils.isUpgrade("1.2", "1.3"));
+        assertFalse(Utils.isUpgrade("1.2.9", "1.2.10-beta"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.jaldanex.zz77game.vassonic.P_1_PreBrowserActivity_1_M;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 
 public class P_1_WebviewUtils_1_M {
     private static String TAG = "P_1_WebviewUtils_1_M";
@@ -194,10 +195,10 @@ public class P_1_WebviewUtils_1_M {
                 if (url == null) return false;
 
                 try {
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if ((url.startsWith("http://") || url.startsWith("https://")) && Arrays.asList(URLS).contains(Uri.parse(url).getHost())) {
                         return false;
                     }
-                    // Otherwise allow the OS to handle things like tel, mailto, etc.
+                    // Otherwise allow the OS to handle outside sites and things like tel, mailto, etc.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);

@@ -8,15 +8,15 @@ public class Utils {
     public static boolean isUpgrade(String oldVersion, String newVersion) {
         boolean upgrade = false;
 
-        oldVersion = versionStrToInt(oldVersion);
-        newVersion = versionStrToInt(newVersion);
-
-        if (Env.isDebug()) {
-            Log.d(TAG, "oldVersion " + oldVersion);
-            Log.d(TAG, "newVersion " + newVersion);
-        }
-
         try {
+            oldVersion = versionStrToInt(oldVersion);
+            newVersion = versionStrToInt(newVersion);
+
+            if (Env.isDebug()) {
+                Log.d(TAG, "oldVersion " + oldVersion);
+                Log.d(TAG, "newVersion " + newVersion);
+            }
+
             int curV = Integer.parseInt(oldVersion);
             int serV = Integer.parseInt(newVersion);
 
