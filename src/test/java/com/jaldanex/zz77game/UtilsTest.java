@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ApplicationInfo;
 
 import com.jaldanex.zz77game.utils.Utils;
-import com.jaldanex.zz77game.vassonic.P_1_MyApplication_1_M;
+import com.jaldanex.zz77game.vassonic.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class UtilsTest {
 
     @Test
     public void printBBExceptionLogsOnlyWhenDebuggable() {
-        ApplicationInfo info = P_1_MyApplication_1_M.globalApp.getApplicationInfo();
+        ApplicationInfo info = MyApplication.globalApp.getApplicationInfo();
         info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         Utils.printBBException(new Exception(), "quiet");
         assertTrue(ShadowLog.getLogsForTag("Utils").isEmpty());

@@ -2,7 +2,7 @@ package com.jaldanex.zz77game.utils;
 
 import android.webkit.JavascriptInterface;
 
-import com.jaldanex.zz77game.vassonic.P_1_MyApplication_1_M;
+import com.jaldanex.zz77game.vassonic.MyApplication;
 
 public class DeviceWrapper {
     private static DeviceWrapper deviceWrapper = null;
@@ -16,6 +16,6 @@ public class DeviceWrapper {
 
     @JavascriptInterface
     public String getPackageName() {
-        return P_1_MyApplication_1_M.globalApp.getPackageName();
+        return MyApplication.globalApp.getPackageName();
     }
 }

@@ -3,7 +3,7 @@ package com.jaldanex.zz77game.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jaldanex.zz77game.vassonic.P_1_MyApplication_1_M;
+import com.jaldanex.zz77game.vassonic.MyApplication;
 
 public class LocalStorgeUtils {
     private static LocalStorgeUtils localStorgeUtils = null;
@@ -16,7 +16,7 @@ public class LocalStorgeUtils {
     }
 
     private SharedPreferences preferences() {
-        return P_1_MyApplication_1_M.globalApp.getSharedPreferences("local_storage", Context.MODE_PRIVATE);
+        return MyApplication.globalApp.getSharedPreferences("local_storage", Context.MODE_PRIVATE);
     }
 
     public String getItem(String key, String defaultValue) {

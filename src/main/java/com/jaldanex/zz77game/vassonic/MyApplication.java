@@ -2,7 +2,7 @@ package com.jaldanex.zz77game.vassonic;
 
 import android.app.Application;
 
-public class P_1_MyApplication_1_M extends Application {
+public class MyApplication extends Application {
     public static Application globalApp;
 
     @Override
