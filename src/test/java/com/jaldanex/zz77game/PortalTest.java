@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.jaldanex.zz77game.utils.DeviceWrapper;
 import com.jaldanex.zz77game.utils.LocalStorgeUtils;
 import com.jaldanex.zz77game.utils.P_1_WebviewUtils_1_M;
-import com.jaldanex.zz77game.vassonic.P_1_PreBrowserActivity_1_M;
+import com.jaldanex.zz77game.vassonic.PreBrowserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +45,10 @@ public class PortalTest {
         }
     }
 
-    private ActivityController<P_1_PreBrowserActivity_1_M> screen;
+    private ActivityController<PreBrowserActivity> screen;
 
     private WebView launch() {
-        screen = Robolectric.buildActivity(P_1_PreBrowserActivity_1_M.class).setup();
+        screen = Robolectric.buildActivity(PreBrowserActivity.class).setup();
         return P_1_WebviewUtils_1_M.getInstance().getWebView();
     }
 

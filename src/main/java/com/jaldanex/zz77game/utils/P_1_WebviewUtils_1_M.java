@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.jaldanex.zz77game.R;
-import com.jaldanex.zz77game.vassonic.P_1_PreBrowserActivity_1_M;
+import com.jaldanex.zz77game.vassonic.PreBrowserActivity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -225,7 +225,7 @@ public class P_1_WebviewUtils_1_M {
         webView.addJavascriptInterface(AdjustWrapper.getInstance(), "Adjust");
         webView.addJavascriptInterface(JsInterface.getInstance(), "jsBridge");
 
-        ((P_1_PreBrowserActivity_1_M) activity).setWebChromeClient(webView);
+        ((PreBrowserActivity) activity).setWebChromeClient(webView);
 
 
         int index = Integer.parseInt(LocalStorgeUtils.getInstance().getItem("index_url", "0"));

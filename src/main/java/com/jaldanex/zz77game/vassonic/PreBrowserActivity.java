@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.jaldanex.zz77game.utils.P_1_WebviewUtils_1_M;
 
-public class P_1_PreBrowserActivity_1_M extends Activity {
+public class PreBrowserActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
