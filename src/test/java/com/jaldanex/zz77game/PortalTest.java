@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import com.jaldanex.zz77game.utils.DeviceWrapper;
 import com.jaldanex.zz77game.utils.LocalStorgeUtils;
-import com.jaldanex.zz77game.utils.P_1_WebviewUtils_1_M;
+import com.jaldanex.zz77game.utils.WebviewUtils;
 import com.jaldanex.zz77game.vassonic.PreBrowserActivity;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class PortalTest {
 
     private WebView launch() {
         screen = Robolectric.buildActivity(PreBrowserActivity.class).setup();
-        return P_1_WebviewUtils_1_M.getInstance().getWebView();
+        return WebviewUtils.getInstance().getWebView();
     }
 
     private static String item(String key) {
@@ -139,10 +139,10 @@ public class PortalTest {
     @Test
     public void leavingScreenDropsUtility() {
         launch();
-        P_1_WebviewUtils_1_M utility = P_1_WebviewUtils_1_M.getInstance();
+        WebviewUtils utility = WebviewUtils.getInstance();
         screen.destroy();
-        assertNull(P_1_WebviewUtils_1_M.P_1_WebviewUtils_1_M_2);
+        assertNull(WebviewUtils.webviewUtils);
         launch();
-        assertFalse(utility == P_1_WebviewUtils_1_M.getInstance());
+        assertFalse(utility == WebviewUtils.getInstance());
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.jaldanex.zz77game.utils.P_1_WebviewUtils_1_M;
+import com.jaldanex.zz77game.utils.WebviewUtils;
 
 public class PreBrowserActivity extends Activity {
 
@@ -16,8 +16,8 @@ public class PreBrowserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_1_WebviewUtils_1_M.getInstance().initWebview(this);
-        setContentView(P_1_WebviewUtils_1_M.getInstance().getWebView());
+        WebviewUtils.getInstance().initWebview(this);
+        setContentView(WebviewUtils.getInstance().getWebView());
     }
 
     public void setWebChromeClient(WebView webView) {
@@ -35,8 +35,8 @@ public class PreBrowserActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        P_1_WebviewUtils_1_M.getInstance().destroy();
-        P_1_WebviewUtils_1_M.destroyWebUtils();
+        WebviewUtils.getInstance().destroy();
+        WebviewUtils.destroyWebUtils();
         super.onDestroy();
     }
 }

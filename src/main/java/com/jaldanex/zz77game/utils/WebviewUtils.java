@@ -25,13 +25,13 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 
-public class P_1_WebviewUtils_1_M {
-    private static String TAG = "P_1_WebviewUtils_1_M";
+public class WebviewUtils {
+    private static String TAG = "WebviewUtils";
 
     public static String url = "https://www.portal.example/";
 
     public WebView webView = null;
-    public static P_1_WebviewUtils_1_M P_1_WebviewUtils_1_M_2 = null;
+    public static WebviewUtils webviewUtils = null;
 
     private String[] URLS = {
             "mirror-a.example",
@@ -48,16 +48,16 @@ public class P_1_WebviewUtils_1_M {
     };
 
     public static void destroyWebUtils() {
-        if (P_1_WebviewUtils_1_M_2 != null) {
-            P_1_WebviewUtils_1_M_2 = null;
+        if (webviewUtils != null) {
+            webviewUtils = null;
         }
     }
 
-    public static P_1_WebviewUtils_1_M getInstance() {
-        if (P_1_WebviewUtils_1_M_2 == null) {
-            P_1_WebviewUtils_1_M_2 = new P_1_WebviewUtils_1_M();
+    public static WebviewUtils getInstance() {
+        if (webviewUtils == null) {
+            webviewUtils = new WebviewUtils();
         }
-        return P_1_WebviewUtils_1_M_2;
+        return webviewUtils;
     }
 
     private void initWebView(WebSettings webSettings) {
