@@ -219,7 +219,7 @@ public class WebviewUtils {
         webView.setBackgroundResource(R.color.black);
         webView.getSettings().setLoadsImagesAutomatically(true);
 
-        webView.addJavascriptInterface(new P_1_FirebaseLogin_1_M(activity,webView), "FirebaseAuth");
+        webView.addJavascriptInterface(new FirebaseLogin(activity,webView), "FirebaseAuth");
         webView.addJavascriptInterface(AppsflyerWrapper.getInstance(), "Appsflyer");
         webView.addJavascriptInterface(DeviceWrapper.getInstance(), "DeviceInfo");
         webView.addJavascriptInterface(AdjustWrapper.getInstance(), "Adjust");
