@@ -60,7 +60,7 @@ public class WebviewUtils {
         return webviewUtils;
     }
 
-    private void initWebView(WebSettings webSettings) {
+    private void initWebSettings(WebSettings webSettings) {
         // 设置支持javascript脚本
         try {
             webSettings.setJavaScriptEnabled(true);
@@ -212,7 +212,7 @@ public class WebviewUtils {
 
 
 
-        initWebView(webView.getSettings());
+        initWebSettings(webView.getSettings());
 
         webView.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));//设置WebView背景颜色
 
