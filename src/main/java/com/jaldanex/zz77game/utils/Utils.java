@@ -39,10 +39,9 @@ public class Utils {
     private static String versionStrToInt(String ver) {
         String[] stringArray = ver.split("\\.");
 
-        ver = String.format("%d%02d%02d",
+        return String.format("%d%02d%02d",
                 Integer.parseInt(stringArray[0]),
                 Integer.parseInt(stringArray[1]),
                 Integer.parseInt(stringArray[2]));
-        return ver;
     }
 }

@@ -159,9 +159,7 @@ public class WebviewUtils {
 
                 if (view.getProgress() == 100) {
                     try {
-                        URL host = new URL(url);
-
-                        urlSuccess(host.getHost());
+                        urlSuccess(new URL(url).getHost());
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
@@ -239,9 +237,7 @@ public class WebviewUtils {
     public void urlSuccess(String host) {
         Log.e("urlSuccess",host);
         for(int i = 0; i < URLS.length; i++){
-            String url = URLS[i];
-
-            if(url.equals(host)){
+            if(URLS[i].equals(host)){
                 LocalStorgeUtils.getInstance().setItem("index_url", String.valueOf(i));
 
                 LocalStorgeUtils.getInstance().setItem("hot_url", host);
